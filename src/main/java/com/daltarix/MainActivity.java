@@ -104,8 +104,8 @@ public final class MainActivity extends FlutterActivity {
     // 初始化处理器
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         this.gtPushHandler = new GtPushHandler();
+        super.onCreate(savedInstanceState);
         this.locationHandler = new LocationHandler(this);
         if (this.gtPushHandler != null) {
             GtPushHandler handler = this.gtPushHandler;
