@@ -11,7 +11,7 @@ import io.flutter.plugin.common.MethodChannel;
 import handlers.GtPushHandler;
 import handlers.LocationHandler;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
