@@ -51,12 +51,10 @@ public final class MainActivity extends FlutterActivity {
         }
 
         if (this.gtPushChannel != null) {
-            MethodChannel channel = this.gtPushChannel;
-            MainActivity activity = this;
             // The handler field is read when each call arrives, not now, so a handler assigned
             // after this registration still serves calls.
-            channel.setMethodCallHandler((call, result) -> {
-                handleGtPushCall(activity, call, result);
+            this.gtPushChannel.setMethodCallHandler((call, result) -> {
+                handleGtPushCall(this, call, result);
             });
         }
 
@@ -65,8 +63,7 @@ public final class MainActivity extends FlutterActivity {
                 LOCATION_CHANNEL
         );
 
-        MethodChannel channel = this.locationChannel;
-        channel.setMethodCallHandler((call, result) -> {
+        this.locationChannel.setMethodCallHandler((call, result) -> {
             handleLocationCall(this, call, result);
         });
     }
